@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.belnetia.Constant;
 import com.belnetia.belnetia;
@@ -219,8 +220,14 @@ public class jxgame extends Cocos2dxActivity{
 			e.printStackTrace();
 		}
 	}
-	private void showhuds(String str)
+	private void showhuds(final String str)
 	{
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(jxgame.this, str, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 	public void onSdkInit() {
 		out=OutFace.getInstance(this);
