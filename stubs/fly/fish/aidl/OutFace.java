@@ -18,7 +18,7 @@ public class OutFace {
 
 		void loginback(String momed, String userid, String state, String customdata);
 
-		void payback(String transcationID, String state, String payAmount, String paychannel, String orderid, String customdata);
+		void payback(String transactionID, String state, String payAmount, String paychannel, String orderid, String customdata);
 
 		void queryback(String state, String amount, String chargetype, String customdata);
 	}

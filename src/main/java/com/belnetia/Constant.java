@@ -27,7 +27,7 @@ public class Constant {
 	 * Message codes 100 to 105 must stay distinct.
 	 */
 	public static final int HANDLE_MESSAGE_PAY = 101;
-	public static final int HANDLE_MESSAGE_SWITH = 102;
+	public static final int HANDLE_MESSAGE_SWITCH = 102;
 	public static final int HANDLE_MESSAGE_LOGOUT = 103;
 	public static final int HANDLE_MESSAGE_USERINFO = 104;
 	public static final int HANDLE_MESSAGE_INIT = 105;

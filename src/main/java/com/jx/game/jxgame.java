@@ -71,11 +71,11 @@ public class jxgame extends Cocos2dxActivity{
 	}
 
 	@Override
-	public void payback(String transcationID, String state, String payAmount,String paychannel, String orderid,String customdata) {
+	public void payback(String transactionID, String state, String payAmount,String paychannel, String orderid,String customdata) {
 		StringBuffer payInfoBuffer = new StringBuffer();
 		// Six fields are joined by "_". customdata itself holds underscores, so splitting payInfo
 		// on "_" yields more than six parts.
-		payInfoBuffer.append(transcationID)
+		payInfoBuffer.append(transactionID)
 					.append("_")
 				 	.append(state)
 				 	.append("_")

@@ -11,7 +11,7 @@ public class XmwSDK {
 	 * These initializers are plain constants, so loading the class succeeds; the failure only
 	 * comes when a member is called.
 	 */
-	private static boolean mIsLandsape = false;
+	private static boolean mIsLandscape = false;
 	//登陆验证数据
 	private static boolean isLogin = false;
 
@@ -40,7 +40,7 @@ public class XmwSDK {
 		throw new Error("Unresolved compilation problems: \n\tXmwMatrix cannot be resolved\n\tXmwIDispatcherCallback cannot be resolved to a type\n\tThe method onFinished(int, String) of type new XmwIDispatcherCallback(){} must override or implement a supertype method\n\tXmwMatrix cannot be resolved\n\tXmwIDispatcherCallback cannot be resolved to a type\n\tThe method onFinished(int, String) of type new XmwIDispatcherCallback(){} must override or implement a supertype method\n");
 	}
 
-	public static void initSDK(Activity myACT, boolean islandsape,
+	public static void initSDK(Activity myACT, boolean isLandscape,
 			CallBackListener listen) {
 		// The throw comes before listen is used, so the listener never receives a callback; a
 		// caller waiting on it for the init result waits forever.
