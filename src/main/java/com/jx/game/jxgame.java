@@ -344,7 +344,6 @@ public class jxgame extends Cocos2dxActivity{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return;
 	}
 	
 	/**
@@ -359,9 +358,7 @@ public class jxgame extends Cocos2dxActivity{
         
         finish();
     	System.exit(0);
-    	int pid = android.os.Process.myPid();
-    	android.os.Process.killProcess(pid);
-    	return;
+    	android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	public void onExitGame() {
@@ -388,7 +385,6 @@ public class jxgame extends Cocos2dxActivity{
 				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
-								return;
 							}
 						}).create();
 
@@ -408,7 +404,6 @@ public class jxgame extends Cocos2dxActivity{
 	@Override
 	protected void onLoadNativeLibraries() {
 	    System.loadLibrary("game");
-	    return;
 	}
 	
 	/**
